@@ -49,6 +49,7 @@ public class AdManager {
 
     public static void init(Activity activity, boolean testMode) {
         AdManager.activity = activity;
+        ActivityUtils.setActivity(activity);
         Log.d("AdMgr", "BUILD: lite-v1.0-git6614fa6-s2020-02-28 16:00");
 
         // AdConfig.init dereferences the adInfo that only loadConfig sets, so loadConfig must run
