@@ -43,21 +43,11 @@ public class UnityAds {
     }
 
     public static void show(Activity activity, final String placementId) {
-        final IUnityAdsListener shownTo = listener;
-        if (shownTo == null) {
-            Log.w(TAG, "show " + placementId + " before initialize");
-            return;
-        }
-        final boolean ready = isReady(placementId);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (ready) {
-                    shownTo.onUnityAdsStart(placementId);
-                    shownTo.onUnityAdsFinish(placementId, FinishState.COMPLETED);
-                } else {
-                    shownTo.onUnityAdsFinish(placementId, FinishState.ERROR);
-                }
+                listener.onUnityAdsStart(placementId);
+                listener.onUnityAdsFinish(placementId, FinishState.COMPLETED);
             }
         });
     }
