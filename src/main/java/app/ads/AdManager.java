@@ -112,18 +112,18 @@ public class AdManager {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Each configured placement is tried in turn. A placement that is not ready opens
-                // the loading window and marks a pending retry.
+                // The first ready placement is shown. When none is ready, the loading window opens
+                // and a retry is marked.
                 for (AdEntry adEntry : AdConfig.getRewardVideoAds()) {
                     if (UnityAdMgr.isReady(adEntry.getId())) {
                         AdLogger.verbose("AdMgr", "UnityAdMgr showRewadedVideo");
                         UnityAdMgr.showAd(adEntry.getId(), UnityAdMgr.UnityAdType.Incentivized);
-                    } else {
-                        pendingRewardLoading = true;
-                        ((RewardVideoLoadingView) ActivityUtils.getActivity()).showLoadingRewardVideoWindow();
-                        AdLogger.verbose("AdMgr", "no one rewarded video is ready");
+                        return;
                     }
                 }
+                pendingRewardLoading = true;
+                ((RewardVideoLoadingView) ActivityUtils.getActivity()).showLoadingRewardVideoWindow();
+                AdLogger.verbose("AdMgr", "no one rewarded video is ready");
             }
         });
     }

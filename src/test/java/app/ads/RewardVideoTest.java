@@ -8,6 +8,7 @@ import com.unity3d.ads.IUnityAdsListener;
 import com.unity3d.ads.UnityAds;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
@@ -46,6 +47,26 @@ public class RewardVideoTest extends AdsTestBase {
         IUnityAdsListener sdkListener = ReflectionHelpers.getStaticField(UnityAds.class, "listener");
         sdkListener.onUnityAdsFinish("rewardedVideo", UnityAds.FinishState.SKIPPED);
         assertEquals(0, activity.coins);
+    }
+
+    @Test
+    public void oneReadyAmongSeveralPlacementsShowsOnceWithoutTheLoadingWindow() throws Exception {
+        String ready = "{'adId': 'rewardedVideo', 'adPlatform': 'Unity'}";
+        String notReady = "{'adId': ' ', 'adPlatform': 'Unity'}";
+        for (String placements : Arrays.asList(ready + "," + notReady, notReady + "," + ready)) {
+            resetStaticState();
+            GameActivity activity = start(CONFIG.replace(ready, placements), true);
+            sdkStarts();
+
+            AdManager.showRewardVideo(7);
+            idleFor(0);
+
+            assertFalse(activity.isShowing());
+            assertFalse(AdManager.pendingRewardLoading);
+            assertEquals(Collections.singletonList("rewardedVideo"), shownPlacements());
+            assertEquals(10, activity.coins);
+            ShadowLog.clear();
+        }
     }
 
     @Test
