@@ -13,14 +13,14 @@ import app.util.ActivityUtils;
 public class AnalyticsManager {
     private static final AnalyticsManager instance = new AnalyticsManager();
 
-    public static AnalyticsManager showNow() {
+    public static AnalyticsManager getInstance() {
         return instance;
     }
 
     /**
      * The activity is null until AdManager.init has run; events go out all the same.
      */
-    public void trackEvent2(String name, Map<String, String> values) {
+    public void trackEvent(String name, Map<String, String> values) {
         AppsFlyerLib.getInstance().logEvent(ActivityUtils.getActivity(), name, new HashMap<String, Object>(values));
     }
 }

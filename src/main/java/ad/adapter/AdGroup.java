@@ -70,6 +70,6 @@ public class AdGroup {
         showParams.put("entry", String.valueOf(index));
         showParams.put("ad_source", String.valueOf(platform));
         showParams.put("ad_id", adId);
-        AnalyticsManager.showNow().trackEvent2(EventNames.getAdShowEvent(), showParams);
+        AnalyticsManager.getInstance().trackEvent(EventNames.getAdShowEvent(), showParams);
     }
 }

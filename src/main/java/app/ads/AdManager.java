@@ -179,6 +179,6 @@ public class AdManager {
         Map<String, String> eventValues = new HashMap<String, String>();
         // The level goes as a decimal string, e.g. 12 becomes "12".
         eventValues.put("level", "" + levelId);
-        AnalyticsManager.showNow().trackEvent2(EventNames.getGameStartEvent(), eventValues);
+        AnalyticsManager.getInstance().trackEvent(EventNames.getGameStartEvent(), eventValues);
     }
 }

@@ -100,7 +100,7 @@ public class UnityAdMgr {
                 HashMap<String, String> clickParamsParams = new HashMap<String, String>();
                 AdLogger.verbose("UnityAdMgr","AdMgr.rewardVideoEntry--->"+AdManager.entryPoint);
                 clickParamsParams.put("entry",""+AdManager.entryPoint);
-                AnalyticsManager.showNow().trackEvent2(EventNames.getAdClickEvent(), clickParamsParams);
+                AnalyticsManager.getInstance().trackEvent(EventNames.getAdClickEvent(), clickParamsParams);
             }
         };
     }
@@ -150,8 +150,8 @@ public class UnityAdMgr {
             // String.valueOf on the enum gives "UNITY", the constant name, not the label "Unity".
             showParams.put("ad_source", String.valueOf(AdConfig.AdPlatform.UNITY));
             showParams.put("ad_id",placementId);
-            AnalyticsManager.showNow().trackEvent2(EventNames.getAdShowEvent(), showParams);
-            AnalyticsManager.showNow().trackEvent2(EventNames.getAdShowVideoEvent(), showParams);
+            AnalyticsManager.getInstance().trackEvent(EventNames.getAdShowEvent(), showParams);
+            AnalyticsManager.getInstance().trackEvent(EventNames.getAdShowVideoEvent(), showParams);
 
         }
 

@@ -76,8 +76,8 @@ public class UnityBannerAdMgr {
 
                 HashMap<String, String> showParams = new HashMap<String, String>();
                 showParams.put("entry",""+entryPoint);
-                AnalyticsManager.showNow().trackEvent2(EventNames.getAdShowEvent(), showParams);
-                AnalyticsManager.showNow().trackEvent2(EventNames.getAdShowBannerEvent(), showParams);
+                AnalyticsManager.getInstance().trackEvent(EventNames.getAdShowEvent(), showParams);
+                AnalyticsManager.getInstance().trackEvent(EventNames.getAdShowBannerEvent(), showParams);
             }
         }
 
@@ -101,7 +101,7 @@ public class UnityBannerAdMgr {
             AdLogger.verbose("UnityBannerAdMgr","AdMgr.rewardVideoEntry--->"+entryPoint);
             clickParamsParams.put("type","banner");
             clickParamsParams.put("entry",""+entryPoint);
-            AnalyticsManager.showNow().trackEvent2(EventNames.getAdClickEvent(), clickParamsParams);
+            AnalyticsManager.getInstance().trackEvent(EventNames.getAdClickEvent(), clickParamsParams);
         }
 
         @Override
