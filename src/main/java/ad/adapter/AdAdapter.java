@@ -15,7 +15,7 @@ public abstract class AdAdapter {
      */
     protected int index;
     protected AdGroup manager;
-    protected AdConfig.AdPlatform state;
+    protected AdConfig.AdPlatform platform;
 
     public AdAdapter(Activity activity, AdGroup manager, String adId, int index) {
         this.activity = activity;

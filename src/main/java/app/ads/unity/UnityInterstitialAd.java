@@ -19,7 +19,7 @@ public class UnityInterstitialAd extends AdAdapter {
     public UnityInterstitialAd(Activity activity, AdGroup group, String adid, int index) {
         super(activity, group, adid, index);
         // Passed to reportShow as the platform of this adapter.
-        this.state = AdConfig.AdPlatform.UNITY;
+        this.platform = AdConfig.AdPlatform.UNITY;
     }
 
 
@@ -43,7 +43,7 @@ public class UnityInterstitialAd extends AdAdapter {
         AdLogger.debug("UnityInterstitialProxy","showAds index -----> "+index);
         // Reports the index argument, which is the event code from AdManager, not this adapter's
         // position.
-        manager.reportShow(state, adId, index);
+        manager.reportShow(platform, adId, index);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class UnityInterstitialAd extends AdAdapter {
         UnityAds.show(activity, adId);
 
         // Reports the inherited index field, since this overload takes no index.
-        manager.reportShow(state, adId, index);
+        manager.reportShow(platform, adId, index);
     }
 
     // Unity ads are loaded by the SDK itself.
