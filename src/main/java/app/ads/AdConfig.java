@@ -122,14 +122,14 @@ public class AdConfig {
         // The chosen section must exist, because optJSONObject returns null for a missing key.
         unityAppId = adInfo_json.optString("unityAppId");
 
-        JSONArray interstitialSlpash_json = adInfo_json.optJSONArray("interstitialSplash");
+        JSONArray interstitialSplash_json = adInfo_json.optJSONArray("interstitialSplash");
         JSONArray interstitialResume_json = adInfo_json.optJSONArray("interstitialResume");
         JSONArray interstitialGameend_json = adInfo_json.optJSONArray("interstitialGameend");
 
         JSONArray rewardVideo_json = adInfo_json.optJSONArray("rewardVideo");
         JSONArray bannerAd_json = adInfo_json.optJSONArray("bannerAd");
         // A missing array yields an empty list, never null.
-        splashAds = parseAds(interstitialSlpash_json);
+        splashAds = parseAds(interstitialSplash_json);
         resumeAds = parseAds(interstitialResume_json);
         gameEndAds = parseAds(interstitialGameend_json);
         rewardVideoAds = parseAds(rewardVideo_json);

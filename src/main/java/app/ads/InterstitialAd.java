@@ -11,15 +11,15 @@ import common.log.AdLogger;
 
 public class InterstitialAd extends AdGroup {
 
-    public InterstitialAd(Activity myactivity, List<AdEntry> adidlist, boolean requestNow) {
+    public InterstitialAd(Activity myactivity, List<AdEntry> adEntries, boolean requestNow) {
         super(myactivity,true);
         // A null or empty list leaves a group with no adapters, and neither preload nor prepare
         // runs.
-        if (adidlist == null || adidlist.size() == 0) {
+        if (adEntries == null || adEntries.size() == 0) {
             return;
         }
-        for (int i = 0; i < adidlist.size(); i++) {
-            AdEntry adEntry = adidlist.get(i);
+        for (int i = 0; i < adEntries.size(); i++) {
+            AdEntry adEntry = adEntries.get(i);
             String platform = adEntry.getPlatform();
             // Entries with a blank id are skipped.
             if (AppUtils.isBlank(adEntry.getId()))

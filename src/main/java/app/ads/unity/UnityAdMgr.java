@@ -90,17 +90,17 @@ public class UnityAdMgr {
 
             }
 
-            @Override public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
+            @Override public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
 
                 // Only the latest error cause is kept. Each error overwrites the last.
                 errorParams.put("ad_cause",""+unityAdsError);
             }
 
             @Override public void onUnityAdsClick(String placementId) {
-                HashMap<String, String> clickParamsParams = new HashMap<String, String>();
+                HashMap<String, String> clickParams = new HashMap<String, String>();
                 AdLogger.verbose("UnityAdMgr","AdMgr.rewardVideoEntry--->"+AdManager.entryPoint);
-                clickParamsParams.put("entry",""+AdManager.entryPoint);
-                AnalyticsManager.getInstance().trackEvent(EventNames.getAdClickEvent(), clickParamsParams);
+                clickParams.put("entry",""+AdManager.entryPoint);
+                AnalyticsManager.getInstance().trackEvent(EventNames.getAdClickEvent(), clickParams);
             }
         };
     }

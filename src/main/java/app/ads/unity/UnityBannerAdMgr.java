@@ -97,11 +97,11 @@ public class UnityBannerAdMgr {
         public void onUnityBannerClick (String placementId) {
             AdLogger.verbose("UnityBannerAdMgr","onUnityBannerClick "+placementId);
 
-            HashMap<String, String> clickParamsParams = new HashMap<String, String>();
+            HashMap<String, String> clickParams = new HashMap<String, String>();
             AdLogger.verbose("UnityBannerAdMgr","AdMgr.rewardVideoEntry--->"+entryPoint);
-            clickParamsParams.put("type","banner");
-            clickParamsParams.put("entry",""+entryPoint);
-            AnalyticsManager.getInstance().trackEvent(EventNames.getAdClickEvent(), clickParamsParams);
+            clickParams.put("type","banner");
+            clickParams.put("entry",""+entryPoint);
+            AnalyticsManager.getInstance().trackEvent(EventNames.getAdClickEvent(), clickParams);
         }
 
         @Override
