@@ -47,7 +47,6 @@ public class UnityAdMgr {
 
                 AdLogger.verbose("Analy", "UnityAds inited");
                 UnityAds.initialize(ActivityUtils.getActivity(), AdConfig.unityAppId, createListener(), AdConfig.testMode);
-                return;
             }
         },2000);
     }
